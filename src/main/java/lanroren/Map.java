@@ -220,6 +220,7 @@ public class Map {
         protected int getType() {
             return this.Type;
         }
+        protected String getName() { return this.Name; }
     }
     
     /**

@@ -33,7 +33,7 @@ public class Modifier {
                 Target = 0; // The target of the effect, described by the TARGET_ values.
     private Animal[] Exceptions; // The exceptions to TARGET_ALL_EXCEPT. Basically a blacklist for certain animals to not be affected.
     
-    // Each value is an operator ("+", "-" or "=") followed by an amount.
+    // Each value is an operator ("+", "-", "*" or "=") followed by an amount.
     protected String      StaminaCostModifier = "=0",
                      StaminaModifier     = "+0",
                      ResistanceToFieldModifier = "+0",

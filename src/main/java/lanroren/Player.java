@@ -35,6 +35,10 @@ public class Player {
     protected void           setResistanceToFieldBuff( int value ) { this.ResistanceToFieldBuff = value; }
     protected void           setResistanceToTripBuff( int value ) { this.ResistanceToTripBuff = value; }
     protected void           setResistanceToEncounterBuff( int value ) { this.ResistanceToEncounterBuff = value; }
+    protected int            getStaminaCostBuff( ) { return this.StaminaCostBuff; }
+    protected int            getResistanceToFieldBuff( ) { return this.ResistanceToFieldBuff; }
+    protected int            getResistanceToTripBuff( ) { return this.ResistanceToTripBuff; }
+    protected int            getResistanceToEncounterBuff( ) { return this.ResistanceToEncounterBuff; }
     protected Animal         getAnimal( ) { return this.ME; }
     protected void           setAnimal(Animal an) { this.ME = an; }
     /**

@@ -27,8 +27,8 @@ public class AnimalModule {
         Skill Charge = new Skill();
                 Charge.setName("Charge");
                 Charge.setInfo("Increases your movement at the cost of some more stamina");
-                Charge.setType(1);
-                Charge.setTarget(1);
+                Charge.setType(Skill.SKILL_ACTIVE);
+                Charge.setTarget(Modifier.TARGET_SELF);
                 // Modifiers are strings made of an operator character followed by a number, stored
                 // as text on the Skill.
                 Charge.MovementModifier     = "*1.5";
@@ -36,8 +36,8 @@ public class AnimalModule {
         Skill Stampede = new Skill();
                 Stampede.setName("Stampede");
                 Stampede.setInfo("80% chance of escaping encounter traps");
-                Stampede.setType(0);
-                Stampede.setTarget(1);
+                Stampede.setType(Skill.SKILL_PASSIVE);
+                Stampede.setTarget(Modifier.TARGET_SELF);
                 Stampede.ResistanceToEncounterModifier  = "=30";
 
         // Fills both slots of the two-element Skills array. Every animal here sets both.
@@ -57,15 +57,15 @@ public class AnimalModule {
         Skill SpeedBurst = new Skill();
                 SpeedBurst.setName("Speed Burst");
                 SpeedBurst.setInfo("Double your movement at the cost of some more stamina");
-                SpeedBurst.setType(1);
-                SpeedBurst.setTarget(1);
+                SpeedBurst.setType(Skill.SKILL_ACTIVE);
+                SpeedBurst.setTarget(Modifier.TARGET_SELF);
                 SpeedBurst.MovementModifier     = "*2";
                 SpeedBurst.StaminaCostModifier  = "+1";
          Skill Haste = new Skill();
                 Haste.setName("Haste");
                 Haste.setInfo("+1 permanent Movement, Stamina Cost calculates normally");
-                Haste.setType(0);
-                Haste.setTarget(1);
+                Haste.setType(Skill.SKILL_PASSIVE);
+                Haste.setTarget(Modifier.TARGET_SELF);
                 Haste.MovementModifier     = "+1";
         
         Cheetah.Skills[0] = SpeedBurst;
@@ -84,16 +84,16 @@ public class AnimalModule {
         Skill Roar = new Skill();
                 Roar.setName("Roar");
                 Roar.setInfo("All other animals lose 1 turn at the cost of 20 Stamina");
-                Roar.setType(1);
-                Roar.setTarget(2);
+                Roar.setType(Skill.SKILL_ACTIVE);
+                Roar.setTarget(Modifier.TARGET_OTHER);
                 // Roar and Howl are the only skills here that set a stamina usage.
                 Roar.setStaminaUsage(20);
                 Roar.TurnDelayModifier  = "+1";
         Skill KingsPresence = new Skill();
                 KingsPresence.setName("King's Presence");
                 KingsPresence.setInfo("Resistance to Encounter traps is boosted to 80%");
-                KingsPresence.setType(0);
-                KingsPresence.setTarget(1);
+                KingsPresence.setType(Skill.SKILL_PASSIVE);
+                KingsPresence.setTarget(Modifier.TARGET_SELF);
                 KingsPresence.ResistanceToEncounterModifier = "=60";
         
         Lion.Skills[0] = Roar;
@@ -112,15 +112,15 @@ public class AnimalModule {
         Skill Howl = new Skill();
                 Howl.setName("Howl");
                 Howl.setInfo("Evade an encounter trap at the cost of 10 Stamina");
-                Howl.setType(1);
-                Howl.setTarget(1);
+                Howl.setType(Skill.SKILL_ACTIVE);
+                Howl.setTarget(Modifier.TARGET_SELF);
                 Howl.setStaminaUsage(10);
                 Howl.ResistanceToEncounterModifier = "=100";
         Skill Tenacity = new Skill();
                 Tenacity.setName("Tenacity");
                 Tenacity.setInfo("+3 Stamina every turn");
-                Tenacity.setType(0);
-                Tenacity.setTarget(1);
+                Tenacity.setType(Skill.SKILL_PASSIVE);
+                Tenacity.setTarget(Modifier.TARGET_SELF);
                 Tenacity.StaminaModifier = "+3";
                 
         Wolf.Skills[0] = Howl;

@@ -30,7 +30,7 @@ public class Modifier {
     private String Name = "???", Description = "???";
     private int Duration = 1, // The duration of the modifier.
                 ActivationPhase = 0, // The phase of the turn that the effect activates at. 
-                Target = 0; // The target of the effect, described by the TARGET_ values.
+                Target = TARGET_NONE; // The target of the effect, described by the TARGET_ values.
     private Animal[] Exceptions; // The exceptions to TARGET_ALL_EXCEPT. Basically a blacklist for certain animals to not be affected.
     
     // Each value is an operator ("+", "-", "*" or "=") followed by an amount.

@@ -45,9 +45,9 @@ public class Player {
      * Requires setAnimal first. The cost is kept between 0 and the animal's maximum stamina.
      */
     protected int            getStaminaCost( ) { return bind(this.ME.getStaminaCost() + this.StaminaCostBuff, this.ME.getMaximumStamina()); }
-    protected int            getResistanceToField() { return bind(this.ME.getResistanceTo(0) + this.ResistanceToFieldBuff, 100); }
-    protected int            getResistanceToTrip() { return bind(this.ME.getResistanceTo(1) + this.ResistanceToTripBuff, 100); }
-    protected int            getResistanceToEncounter() { return bind(this.ME.getResistanceTo(2) + this.ResistanceToEncounterBuff, 100); }
+    protected int            getResistanceToField() { return bind(this.ME.getResistanceTo(Animal.RESISTANCE_FIELD) + this.ResistanceToFieldBuff, 100); }
+    protected int            getResistanceToTrip() { return bind(this.ME.getResistanceTo(Animal.RESISTANCE_TRIP) + this.ResistanceToTripBuff, 100); }
+    protected int            getResistanceToEncounter() { return bind(this.ME.getResistanceTo(Animal.RESISTANCE_ENCOUNTER) + this.ResistanceToEncounterBuff, 100); }
             
     /**
      * Clears only the four buffs; Movement, TurnDelay and Floor are kept.
@@ -60,7 +60,7 @@ public class Player {
      */
     protected void move() {
         int STACost = this.getStaminaCost();
-        if(this.ME.getState() == 4) // State 4 lowers the stamina cost of each step by 1.
+        if(this.ME.getState() == Animal.STATE_ADRENALINE) // Adrenaline lowers the stamina cost of each step by 1.
             STACost --;
         
         // Stamina must exceed the cost. With stamina 5 and cost 5 the player faints instead of
@@ -78,8 +78,8 @@ public class Player {
             this.ME.setStamina(0);
             this.setMovement(0); this.setTurnDelay(1);
         }
-        // updateState is not called in state 4, but it still runs after fainting.
-        if(this.ME.getState() != 4)
+        // updateState is not called in adrenaline, but it still runs after fainting.
+        if(this.ME.getState() != Animal.STATE_ADRENALINE)
             this.ME.updateState();
     }    
 }

@@ -28,16 +28,16 @@ public class Spirit {
      */
     protected int getDecision() {
         int decision = DECISION_NOTHING; String decisionName = "Nothing";
-        String Animal1 = this.Body.getAnimal().getName();
+        String AnimalName = this.Body.getAnimal().getName();
         int RemainingStamina = this.Body.getAnimal().getStamina(); 
         // Only Buffalo and Cheetah use this estimate. A Buffalo with movement 5 and cost 3 gets
         // floor(7.5) = 7, times 4, giving 28. A Cheetah with movement 6 and cost 3 gets 6 × 2 × 4
         // = 48.
         int TotalSkillStaminaCost = 60;
         
-        if(Animal1.equals("Buffalo"))
+        if(AnimalName.equals("Buffalo"))
             TotalSkillStaminaCost = (int) Math.floor(this.Body.getMovement() * 1.5) * (this.Body.getStaminaCost()+1);
-        else if(Animal1.equals("Cheetah"))
+        else if(AnimalName.equals("Cheetah"))
             TotalSkillStaminaCost = this.Body.getMovement() * 2 * (this.Body.getStaminaCost()+1);
         switch(this.Phase) {
             case 1: // Movement Phase
@@ -45,10 +45,10 @@ public class Spirit {
                 // stamina or less.
                 if( this.Body.getAnimal().getStamina() <= (this.Body.getMovement() * this.Body.getStaminaCost()))
                 { decision = DECISION_REST; decisionName = "Rest"; }
-                else if( Animal1.equals("Buffalo") && this.Body.getMovement() > 4 && RemainingStamina > TotalSkillStaminaCost
+                else if( AnimalName.equals("Buffalo") && this.Body.getMovement() > 4 && RemainingStamina > TotalSkillStaminaCost
                         && !HasActivatedSkill)
                 { decision = DECISION_ACTIVESKILL; decisionName = "Skill"; HasActivatedSkill = true; }
-                else if( Animal1.equals("Cheetah") && this.Body.getMovement() > 5 && RemainingStamina > TotalSkillStaminaCost
+                else if( AnimalName.equals("Cheetah") && this.Body.getMovement() > 5 && RemainingStamina > TotalSkillStaminaCost
                         && !HasActivatedSkill)
                 { decision = DECISION_ACTIVESKILL; decisionName = "Skill"; HasActivatedSkill = true; }
                 else
@@ -58,9 +58,9 @@ public class Spirit {
             case 3: // Skill Activation Phase 
                 // The Lion uses fixed thresholds. It always uses its skill at 40 stamina or more,
                 // and at 25 to 39 only when Extras.calcChanceByPercentage(20) returns true.
-                if( Animal1.equals("Lion") && RemainingStamina >= 40 && !HasActivatedSkill)
+                if( AnimalName.equals("Lion") && RemainingStamina >= 40 && !HasActivatedSkill)
                 { decision = DECISION_ACTIVESKILL; decisionName = "Skill"; HasActivatedSkill = true; }
-                else if( Animal1.equals("Lion") && RemainingStamina >= 25 && Extras.calcChanceByPercentage(20) 
+                else if( AnimalName.equals("Lion") && RemainingStamina >= 25 && Extras.calcChanceByPercentage(20) 
                         && !HasActivatedSkill)
                 { decision = DECISION_ACTIVESKILL; decisionName = "Skill"; HasActivatedSkill = true; }
                 else

@@ -18,7 +18,7 @@ import javax.swing.JWindow;
  */
 public class NoteWindow {
     private LanroRen Parent;
-    private JWindow NoteWindow;
+    private JWindow Window;
     private JLabel LblDisplay;
     private JPanel NotePanel;
     /**
@@ -31,9 +31,9 @@ public class NoteWindow {
     
     public NoteWindow(LanroRen parent, String text) {
         this.Parent = parent;
-        this.NoteWindow = new JWindow();
+        this.Window = new JWindow();
         this.LblDisplay = new JLabel(text);
-        Container cp = this.NoteWindow.getContentPane();
+        Container cp = this.Window.getContentPane();
         cp.setLayout(new BorderLayout());
         
         // Setting up the Panel and adding the label to the center of it.
@@ -44,13 +44,13 @@ public class NoteWindow {
         this.NotePanel.add(LblDisplay, BorderLayout.CENTER);
         cp.add(NotePanel, BorderLayout.CENTER);
         
-        NoteWindow.addMouseListener(cc);      
-        NoteWindow.setSize(400, 30);
-        NoteWindow.setVisible(true);
+        Window.addMouseListener(cc);      
+        Window.setSize(400, 30);
+        Window.setVisible(true);
         // setSize must come before this call, since centering uses the window's current size. The
         // next line then lifts the note 130 pixels above the frame's center.
-        NoteWindow.setLocationRelativeTo(this.Parent.LanroRenFrame);
-        NoteWindow.setLocation(NoteWindow.getX(), NoteWindow.getY() - 130);
+        Window.setLocationRelativeTo(this.Parent.LanroRenFrame);
+        Window.setLocation(Window.getX(), Window.getY() - 130);
     }
     
     /**
@@ -59,28 +59,24 @@ public class NoteWindow {
      */
     protected void setNote(String text) {
         LblDisplay.setText(text);
-        NoteWindow.setVisible(true);
+        Window.setVisible(true);
     }
     
     /**
      * Hide the note window.
      */
-    protected void hide()   { NoteWindow.setVisible(false); }
+    protected void hide()   { Window.setVisible(false); }
     
     /**
      * Dispose of the Note Window completely.
      */
-    protected void dispose() { NoteWindow.dispose(); }
+    protected void dispose() { Window.dispose(); }
     
     /**
      * Catches clicks from the user. Clicks will cause the note window to be disposed of. 
      */
     private class ClickCatcher extends MouseAdapter {
-        /**
-         * Here NoteWindow means the JWindow field, because a variable name takes precedence over
-         * the class name.
-         */
-        @Override public void mouseClicked(MouseEvent me) { NoteWindow.dispose(); }
+        @Override public void mouseClicked(MouseEvent me) { Window.dispose(); }
     }
     
     private class CustomPanel extends JPanel { 

@@ -78,7 +78,7 @@ public class Player {
             this.ME.setStamina(0);
             this.setMovement(0); this.setTurnDelay(1);
         }
-        // updateState is not called in adrenaline, but it still runs after fainting.
+        // updateState is not called in the adrenaline state, but it still runs after fainting.
         if(this.ME.getState() != Animal.STATE_ADRENALINE)
             this.ME.updateState();
     }    
